@@ -62,6 +62,7 @@ public abstract class PlayerActivity extends AppCompatActivity {
             durationView.setText(DateUtils.formatElapsedTime(totalTime));
         }
         if (progressView != null) {
+            progressView.setMax(totalTime);
             progressView.setProgress(elapsedTime);
         }
     }

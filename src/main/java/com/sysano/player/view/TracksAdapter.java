@@ -1,0 +1,55 @@
+package com.sysano.player.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysano.player.activities.MainActivity;
+
+import java.util.List;
+
+/** One row per title; a tap on row i selects track i in MainActivity. */
+public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder> {
+
+    private final MainActivity activity;
+    private final List<String> titles;
+
+    public TracksAdapter(MainActivity activity, List<String> titles) {
+        this.activity = activity;
+        this.titles = titles;
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView titleView;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(android.R.id.text1);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(android.R.layout.simple_list_item_1, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.titleView.setText(titles.get(position));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity.selectTrack(holder.getAdapterPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return titles.size();
+    }
+}
