@@ -30,7 +30,7 @@ public class PlayerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String newUrl = intent == null ? null : intent.getStringExtra("url");
+        String newUrl = intent.getStringExtra("url");
         // A new url replaces the old track; the same url keeps it playing.
         if (newUrl != null && !newUrl.equals(url)) {
             release();
