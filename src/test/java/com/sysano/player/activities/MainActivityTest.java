@@ -46,8 +46,7 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private String trackRowText(MainActivity activity, int position) {
-        RecyclerView tracks = (RecyclerView) activity.findViewById(R.id.tracks);
+    private String trackRowText(RecyclerView tracks, int position) {
         return ((TextView) tracks.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(android.R.id.text1)).getText().toString();
     }
@@ -61,7 +60,7 @@ public class MainActivityTest {
         assertEquals(10, tracks.getAdapter().getItemCount());
         for (int i = 0; i < 10; i++) {
             assertEquals(activity.titles.get(i), text(activity, rows[i]));
-            assertEquals(activity.titles.get(i), trackRowText(activity, i));
+            assertEquals(activity.titles.get(i), trackRowText(tracks, i));
         }
         assertEquals(activity.titles.get(0), text(activity, R.id.songTitleTV));
         assertEquals(activity.urls.get(0), activity.currentUrl);
