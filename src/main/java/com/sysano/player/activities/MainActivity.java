@@ -28,7 +28,7 @@ import com.sysano.player.view.TracksAdapter;
 
 import java.util.ArrayList;
 
-import me.zhanghai.android.materialprogressbar.R;
+import com.sysano.sivakamiyinsabatham.R;
 
 public class MainActivity extends PlayerActivity {
 
@@ -161,8 +161,8 @@ try{
         setContentView(com.sysano.sivakamiyinsabatham.R.layout.content_list);
 
         coverView = findViewById(com.sysano.sivakamiyinsabatham.R.id.cover);
-        titleView = findViewById(butterknife.R.id.title);
-        timeView2 = findViewById(butterknife.R.id.time);
+        titleView = findViewById(R.id.title);
+        timeView2 = findViewById(R.id.time);
         durationView2 = findViewById(com.sysano.sivakamiyinsabatham.R.id.duration);
         progressView2 = findViewById(com.sysano.sivakamiyinsabatham.R.id.progress);
         songTitleView=(TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.songTitleTV);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import butterknife.R;
+import com.sysano.sivakamiyinsabatham.R;
 
 import com.sysano.player.music.PlayerService;
 import com.sysano.player.view.ProgressView;
