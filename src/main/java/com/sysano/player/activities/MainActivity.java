@@ -34,9 +34,9 @@ public class MainActivity extends PlayerActivity {
 
     private View coverView;
     private View titleView;
-    private View timeView2;
-    private View durationView2;
-    private View progressView2;
+    private View timeView;
+    private View durationView;
+    private View progressView;
 
     private View fab;
     ArrayList<String> titles;
@@ -74,9 +74,9 @@ try{
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                 new Pair<>(coverView, ViewCompat.getTransitionName(coverView)),
                 new Pair<>(titleView, ViewCompat.getTransitionName(titleView)),
-                new Pair<>(timeView2, ViewCompat.getTransitionName(timeView2)),
-                new Pair<>(durationView2, ViewCompat.getTransitionName(durationView2)),
-                new Pair<>(progressView2, ViewCompat.getTransitionName(progressView2))
+                new Pair<>(timeView, ViewCompat.getTransitionName(timeView)),
+                new Pair<>(durationView, ViewCompat.getTransitionName(durationView)),
+                new Pair<>(progressView, ViewCompat.getTransitionName(progressView))
         );
         // The detail screen gets the current selection under the keys "url" and "title", so the
         // reading side must use the same names.
@@ -162,9 +162,9 @@ try{
 
         coverView = findViewById(com.sysano.sivakamiyinsabatham.R.id.cover);
         titleView = findViewById(R.id.title);
-        timeView2 = findViewById(R.id.time);
-        durationView2 = findViewById(com.sysano.sivakamiyinsabatham.R.id.duration);
-        progressView2 = findViewById(com.sysano.sivakamiyinsabatham.R.id.progress);
+        timeView = findViewById(R.id.time);
+        durationView = findViewById(com.sysano.sivakamiyinsabatham.R.id.duration);
+        progressView = findViewById(com.sysano.sivakamiyinsabatham.R.id.progress);
         songTitleView=(TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.songTitleTV);
         //song titles
         TextView t1 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title1);

@@ -116,7 +116,7 @@ public abstract class PlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             bound = false;
             stopProgressUpdates();
         }
