@@ -102,7 +102,7 @@ try{
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 
         String colorCode = pref.getString("BG_CLR_CODE", "#d41601");
-        ScrollView scrollView  = (ScrollView) findViewById(R.id.scrollView);
+        ScrollView scrollView  = findViewById(R.id.scrollView);
         // parseColor throws on an unparsable code, and the outer catch then skips the status bar
         // too.
         scrollView.setBackgroundColor(Color.parseColor(colorCode));
@@ -131,7 +131,7 @@ try{
      */
     private void loadAd() {
        try{
-        FrameLayout adContainer = (FrameLayout) findViewById(com.sysano.sivakamiyinsabatham.R.id.ad_view_container);
+        FrameLayout adContainer = findViewById(com.sysano.sivakamiyinsabatham.R.id.ad_view_container);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -165,18 +165,18 @@ try{
         timeView = findViewById(R.id.time);
         durationView = findViewById(com.sysano.sivakamiyinsabatham.R.id.duration);
         progressView = findViewById(com.sysano.sivakamiyinsabatham.R.id.progress);
-        songTitleView=(TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.songTitleTV);
+        songTitleView=findViewById(com.sysano.sivakamiyinsabatham.R.id.songTitleTV);
         //song titles
-        TextView t1 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title1);
-        TextView t2 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title2);
-        TextView t3 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title3);
-        TextView t4 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title4);
-        TextView t5 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title5);
-        TextView t6 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title6);
-        TextView t7 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title7);
-        TextView t8 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title8);
-        TextView t9 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title9);
-        TextView t10 = (TextView)findViewById(com.sysano.sivakamiyinsabatham.R.id.title10);
+        TextView t1 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title1);
+        TextView t2 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title2);
+        TextView t3 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title3);
+        TextView t4 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title4);
+        TextView t5 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title5);
+        TextView t6 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title6);
+        TextView t7 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title7);
+        TextView t8 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title8);
+        TextView t9 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title9);
+        TextView t10 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title10);
 
 
         // The button opens the detail screen with whatever track is selected when it is tapped.
@@ -191,7 +191,7 @@ try{
         applyThemeColor();
 
 
-        RecyclerView tracksView = (RecyclerView) findViewById(com.sysano.sivakamiyinsabatham.R.id.tracks);
+        RecyclerView tracksView = findViewById(com.sysano.sivakamiyinsabatham.R.id.tracks);
         // titles and urls are parallel: index i names the same track in both. Each must hold at
         // least ten entries, because the rows t1..t10 read indexes 0..9.
         titles=new ArrayList<>();

@@ -100,9 +100,9 @@ public abstract class PlayerActivity extends AppCompatActivity {
         // The views are cached right after inflation, so any subclass gets them just by calling
         // setContentView.
         super.setContentView(layoutResID);
-        timeView = (TextView) findViewById(R.id.time);
-        durationView = (TextView) findViewById(com.sysano.sivakamiyinsabatham.R.id.duration);
-        progressView = (ProgressView) findViewById(com.sysano.sivakamiyinsabatham.R.id.progress);
+        timeView = findViewById(R.id.time);
+        durationView = findViewById(com.sysano.sivakamiyinsabatham.R.id.duration);
+        progressView = findViewById(com.sysano.sivakamiyinsabatham.R.id.progress);
     }
 
     private final ServiceConnection connection = new ServiceConnection() {
