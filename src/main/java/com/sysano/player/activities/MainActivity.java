@@ -131,7 +131,7 @@ try{
      */
     private void loadAd() {
        try{
-        FrameLayout adContainer = findViewById(com.sysano.sivakamiyinsabatham.R.id.ad_view_container);
+        FrameLayout adContainer = findViewById(R.id.ad_view_container);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -158,29 +158,29 @@ try{
 
         // The overridden setContentView also caches the time, duration and progress views used by
         // the progress updates, so it must come before any lookups.
-        setContentView(com.sysano.sivakamiyinsabatham.R.layout.content_list);
+        setContentView(R.layout.content_list);
 
-        coverView = findViewById(com.sysano.sivakamiyinsabatham.R.id.cover);
+        coverView = findViewById(R.id.cover);
         titleView = findViewById(R.id.title);
         timeView = findViewById(R.id.time);
-        durationView = findViewById(com.sysano.sivakamiyinsabatham.R.id.duration);
-        progressView = findViewById(com.sysano.sivakamiyinsabatham.R.id.progress);
-        songTitleView=findViewById(com.sysano.sivakamiyinsabatham.R.id.songTitleTV);
+        durationView = findViewById(R.id.duration);
+        progressView = findViewById(R.id.progress);
+        songTitleView=findViewById(R.id.songTitleTV);
         //song titles
-        TextView t1 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title1);
-        TextView t2 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title2);
-        TextView t3 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title3);
-        TextView t4 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title4);
-        TextView t5 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title5);
-        TextView t6 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title6);
-        TextView t7 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title7);
-        TextView t8 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title8);
-        TextView t9 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title9);
-        TextView t10 = findViewById(com.sysano.sivakamiyinsabatham.R.id.title10);
+        TextView t1 = findViewById(R.id.title1);
+        TextView t2 = findViewById(R.id.title2);
+        TextView t3 = findViewById(R.id.title3);
+        TextView t4 = findViewById(R.id.title4);
+        TextView t5 = findViewById(R.id.title5);
+        TextView t6 = findViewById(R.id.title6);
+        TextView t7 = findViewById(R.id.title7);
+        TextView t8 = findViewById(R.id.title8);
+        TextView t9 = findViewById(R.id.title9);
+        TextView t10 = findViewById(R.id.title10);
 
 
         // The button opens the detail screen with whatever track is selected when it is tapped.
-        fab = findViewById(com.sysano.sivakamiyinsabatham.R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,7 +191,7 @@ try{
         applyThemeColor();
 
 
-        RecyclerView tracksView = findViewById(com.sysano.sivakamiyinsabatham.R.id.tracks);
+        RecyclerView tracksView = findViewById(R.id.tracks);
         // titles and urls are parallel: index i names the same track in both. Each must hold at
         // least ten entries, because the rows t1..t10 read indexes 0..9.
         titles=new ArrayList<>();

@@ -101,8 +101,8 @@ public abstract class PlayerActivity extends AppCompatActivity {
         // setContentView.
         super.setContentView(layoutResID);
         timeView = findViewById(R.id.time);
-        durationView = findViewById(com.sysano.sivakamiyinsabatham.R.id.duration);
-        progressView = findViewById(com.sysano.sivakamiyinsabatham.R.id.progress);
+        durationView = findViewById(R.id.duration);
+        progressView = findViewById(R.id.progress);
     }
 
     private final ServiceConnection connection = new ServiceConnection() {
