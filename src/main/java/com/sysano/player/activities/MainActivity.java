@@ -239,7 +239,7 @@ try{
         //song urls
         //default song
         currentUrl = "https://audio.example/mp3/Kamarajar_pugal.mp3";
-        String song1url="https://audio.example/mp3/Kamarajar_pugal.mp3";;
+        String song1url="https://audio.example/mp3/Kamarajar_pugal.mp3";
         String song2url="https://audio.example/mp3/Engal_annai_bharatham.mp3";
         String song3url="https://audio.example/mp3/Unnai_pol_thalaivar.mp3";
         String song4url="https://audio.example/mp3/Kamarajar_pugal_six.mp3";
@@ -248,7 +248,7 @@ try{
         String song7url="https://audio.example/mp3/Kamarajar_pugal_three.mp3";
         String song8url="https://audio.example/mp3/Kamarajar_pugal_sevan.mp3";
         String song9url="https://audio.example/mp3/Kamarajar_pugal_five.mp3";
-        String song10url="https://audio.example/mp3/Kamarajar_pugal_two.mp3";;
+        String song10url="https://audio.example/mp3/Kamarajar_pugal_two.mp3";
 
         //song urls in the same order as the titles
         urls.add(song1url);

@@ -40,7 +40,7 @@ public abstract class PlayerActivity extends AppCompatActivity {
             int progress = playerService.getCurrentPosition();
             int duration = playerService.getDuration();
             updateProgress(progress, duration);
-            sendEmptyMessageDelayed(0, 1000);
+            sendEmptyMessageDelayed(0, DateUtils.SECOND_IN_MILLIS);
         }
     };
 
