@@ -27,7 +27,7 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(android.R.id.text1);
+            titleView = itemView.findViewById(android.R.id.text1);
         }
     }
 
