@@ -81,7 +81,7 @@ public abstract class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = new Intent(this, PlayerService.class);
-        bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class PlayerActivity extends AppCompatActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            bound = false;
+            // The binding stays registered until onDestroy unbinds it.
             stopProgressUpdates();
         }
     };
